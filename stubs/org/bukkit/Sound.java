@@ -1,0 +1,13 @@
+package org.bukkit;
+
+/**
+ * Stand-in for the Bukkit API's sounds (names of Minecraft 1.12): those the plug-in uses and the
+ * note block instruments that the NoteBlockAPI stand-in plays.
+ */
+public enum Sound {
+    BLOCK_ANVIL_DESTROY, BLOCK_GRAVEL_HIT, BLOCK_LEVER_CLICK, BLOCK_STONE_BUTTON_CLICK_ON,
+    ENTITY_ENDERDRAGON_FLAP, ENTITY_ENDERDRAGON_SHOOT, ENTITY_PLAYER_LEVELUP,
+    BLOCK_NOTE_HARP, BLOCK_NOTE_BASS, BLOCK_NOTE_BASEDRUM, BLOCK_NOTE_SNARE, BLOCK_NOTE_HAT,
+    BLOCK_NOTE_GUITAR, BLOCK_NOTE_FLUTE, BLOCK_NOTE_BELL, BLOCK_NOTE_CHIME, BLOCK_NOTE_XYLOPHONE,
+    BLOCK_NOTE_PLING
+}
