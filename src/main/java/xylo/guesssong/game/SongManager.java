@@ -116,7 +116,7 @@ public class SongManager {
         if(songs.size()>=32)
             plugin.setOn(true);
         else
-            System.out.println("You need at least 25 songs. ");
+            System.out.println("You need at least 32 songs. ");
         // Counts only registered songs; skipped entries are not included.
         return songs.size();
     }
