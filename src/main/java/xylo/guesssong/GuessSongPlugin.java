@@ -54,6 +54,8 @@ public class GuessSongPlugin extends JavaPlugin implements CommandExecutor {
 
     @Override
     public void onDisable() {
+        // Stops the running games first, so the games they count are in the saved data.
+        menuManager.disable();
         try {
             // Saves data for everyone still online, because no quit event fires for them on
             // disable.
@@ -61,7 +63,6 @@ public class GuessSongPlugin extends JavaPlugin implements CommandExecutor {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        menuManager.disable();
     }
 
     public MessageManager getMessageManager() {

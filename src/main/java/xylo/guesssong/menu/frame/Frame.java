@@ -1,6 +1,7 @@
 package xylo.guesssong.menu.frame;
 
 import java.util.Collection;
+import java.util.Collections;
 import java.util.HashMap;
 
 import org.bukkit.Bukkit;
@@ -86,7 +87,8 @@ public class Frame {
 	 */
 	public void replaceItem(int slot, ItemStack item, ClickAction action) {
 		if (!items.containsKey(slot)) return;
-		actions.remove(items.get(slot));
+		// An equal item in another slot keeps the shared action.
+		if (Collections.frequency(items.values(), items.get(slot)) == 1) actions.remove(items.get(slot));
 		actions.put(item, action);
 		items.remove(slot);
 		items.put(slot, item);

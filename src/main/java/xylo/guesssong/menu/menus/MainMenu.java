@@ -317,7 +317,7 @@ public class MainMenu extends Menu{
 		main.addToFrameItem(mPlayItm, 13, this, "play1");
 		
 		ItemStack mStatsItm = new ItemBuilder(Material.DRAGON_EGG, "§a§lYOUR STATISTICS: ").setLore(Arrays.asList("§6⇢ Win(s): §cSOON", "§6⇢ Win percentage: §cSOON", "§6⇢ Loose(s): §cSOON", "§6⇢ Loose percentage: §cSOON",
-				"§6⇢ Total multi games played: §cSOON", "§6⇢ Total solo games played : §e" + playerData.getTotalSolo(), "§6⇢ Best solo score: §e" + playerData.getTotalSolo(), "", "§b§lPlay more to get BETTER and BETTER stats !")).build();
+				"§6⇢ Total multi games played: §cSOON", "§6⇢ Total solo games played : §e" + playerData.getTotalSolo(), "§6⇢ Best solo score: §e" + playerData.getBestSoloScore(), "", "§b§lPlay more to get BETTER and BETTER stats !")).build();
 		main.addItem(mStatsItm, null, 15);
 		main.addItem(getRequestsItem(), (data) -> {
 			if(playerData.isRequests()) {
@@ -374,10 +374,10 @@ public class MainMenu extends Menu{
 	@Override
 	protected void onInventoryClose() {
 		// Closing any frame other than Main reopens the menu, except on play7 after PLAY was
-		// clicked. In that case the menu ends and the game menu takes over.
+		// clicked. In that case the game menu, which MenuManager.start has already put in place of
+		// this one, takes over.
 		if(currentFrame.getName() != "Main") {
 			if(currentFrame.getName() == "play7" && go) {
-				menuManager.end(player,false);
 				return;
 			}
 			messageManager.send(player, "§cYou can't leave while setting up a game.", true, Sound.BLOCK_NOTE_BASS);
