@@ -22,10 +22,6 @@ public class ItemStack {
         this.durability = durability;
     }
 
-    public Material getType() {
-        return type;
-    }
-
     public void setAmount(int amount) {
         this.amount = amount;
     }

@@ -1,13 +1,16 @@
 package xylo.guesssong;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
+import java.io.PrintStream;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.Callable;
 
 import org.bukkit.Server;
 import org.bukkit.command.CommandSender;
@@ -79,6 +82,21 @@ abstract class ServerTest {
         nbs.putShort((short) 0);
         file.getParentFile().mkdirs();
         Files.write(file.toPath(), Arrays.copyOf(nbs.array(), nbs.position()));
+    }
+
+    /**
+     * What the action prints on the server's standard output.
+     */
+    static String printed(Callable<?> action) throws Exception {
+        PrintStream out = System.out;
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(printed, true, "UTF-8"));
+        try {
+            action.call();
+        } finally {
+            System.setOut(out);
+        }
+        return printed.toString("UTF-8");
     }
 
     static String last(CommandSender sender) {

@@ -4,9 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -70,16 +68,12 @@ class SongsTest extends ServerTest {
         assertEquals("Not now !", last(ann));
         server.dispatchCommand(ann, "ls 1");
 
-        PrintStream out = System.out;
-        ByteArrayOutputStream printed = new ByteArrayOutputStream();
-        System.setOut(new PrintStream(printed, true, "UTF-8"));
-        try {
+        String printed = printed(() -> {
             server.dispatchCommand(ann, "ls 2");
-        } finally {
-            System.setOut(out);
-        }
-        assertTrue(printed.toString("UTF-8").contains("The song Ghost can't be registered: Invalid nbs file."));
-        assertTrue(printed.toString("UTF-8").contains("You need at least 32 songs."));
+            return null;
+        });
+        assertTrue(printed.contains("The song Ghost can't be registered: Invalid nbs file."));
+        assertTrue(printed.contains("You need at least 32 songs."));
         assertEquals("Songs prepared ! (31)", last(ann));
         assertFalse(plugin.isOn());
     }

@@ -5,13 +5,10 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-import org.bukkit.Material;
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.entity.Player;
@@ -26,15 +23,7 @@ class StartTest extends ServerTest {
     @Test
     void enableWritesTheDataFolderRegistersCommandsAndLoadsOnlinePlayers() throws Exception {
         Player ann = server.join("Ann", false);
-        PrintStream out = System.out;
-        ByteArrayOutputStream printed = new ByteArrayOutputStream();
-        System.setOut(new PrintStream(printed, true, "UTF-8"));
-        try {
-            enable();
-        } finally {
-            System.setOut(out);
-        }
-        assertTrue(printed.toString("UTF-8").contains("Thank you for downloading GuessTheSong !"));
+        assertTrue(printed(this::enable).contains("Thank you for downloading GuessTheSong !"));
         FileConfiguration messages = YamlConfiguration.loadConfiguration(dataFile("messages.yml"));
         for (Message message : Message.values()) {
             if (!message.getPath().isEmpty()) assertEquals(message.getDefaultMessage(), messages.getString(message.getPath()));
@@ -56,9 +45,9 @@ class StartTest extends ServerTest {
         Inventory menu = ann.getOpenInventory();
         assertEquals("GuessTheSong", menu.getTitle());
         assertEquals(27, menu.getSize());
-        assertEquals(Material.LEVER, menu.getItem(11).getType());
-        assertEquals(Material.EYE_OF_ENDER, menu.getItem(13).getType());
-        assertEquals(Material.DRAGON_EGG, menu.getItem(15).getType());
+        assertEquals("§a§lRequests ON", name(menu.getItem(11)));
+        assertEquals("§d§k§l AAA §a§l PLAY ! §d§k§l AAA", name(menu.getItem(13)));
+        assertEquals("§a§lYOUR STATISTICS: ", name(menu.getItem(15)));
 
         server.dispatchCommand(server.getConsoleSender(), "guessthesong");
         assertEquals("You need to be a player to run this command !", last(server.getConsoleSender()));
