@@ -21,8 +21,15 @@ public class PluginManager {
         listeners.add(listener);
     }
 
+    /**
+     * For HandlerList.unregisterAll.
+     */
+    public void unregisterEvents(Listener listener) {
+        listeners.remove(listener);
+    }
+
     public void callEvent(Object event) {
-        // A copy, since a handler may register a new listener, which doesn't get this event.
+        // A copy, since a handler may register or unregister a listener, which holds from the next event.
         for (Listener listener : new ArrayList<>(listeners)) {
             for (Method method : listener.getClass().getMethods()) {
                 if (method.isAnnotationPresent(EventHandler.class) && method.getParameterCount() == 1

@@ -81,7 +81,9 @@ class MenuTest extends ServerTest {
         assertTrue(ann.getSeen().contains("§6[GuessTheSong] §r§cYou can't leave while setting up a game."));
         server.tick(1);
         assertEquals("Set up a game... (7/7)", ann.getOpenInventory().getTitle());
-        ann.click(49, ClickType.LEFT);
+        server.dispatchCommand(ann, "guessthesong");
+        server.tick(1);
+        assertEquals("GuessTheSong", ann.getOpenInventory().getTitle());
         ann.closeInventory();
         server.tick(40);
         assertNull(ann.getOpenInventory());

@@ -17,8 +17,8 @@ import xylo.guesssong.menu.frame.Frame;
 import xylo.guesssong.message.MessageManager;
 
 /**
- * Base for a chest menu. It registers itself as a listener when built and holds named frames, one
- * of which is shown at a time.
+ * Base for a chest menu. It registers itself as a listener when built, until MenuManager.end, and
+ * holds named frames, one of which is shown at a time.
  */
 public abstract class Menu implements Listener{
 

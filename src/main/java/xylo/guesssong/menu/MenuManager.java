@@ -5,6 +5,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 
 import org.bukkit.entity.Player;
+import org.bukkit.event.HandlerList;
 
 import xylo.guesssong.GuessSongPlugin;
 import xylo.guesssong.menu.menus.GameMenu;
@@ -39,6 +40,8 @@ public class MenuManager {
 	public void end(Player player, boolean closeInv) {
 		if (playerMenu.containsKey(player)) {
 			if (closeInv) player.closeInventory();
+			// An ended menu stops listening, so it can't react to a later click or close.
+			HandlerList.unregisterAll(playerMenu.get(player));
 			playerMenu.remove(player);
 		}
 	}
@@ -49,7 +52,6 @@ public class MenuManager {
 	public void conti(Player player) {
 		if (playerMenu.containsKey(player)) {
 			playerMenu.get(player).update();
-			playerMenu.get(player).open();
 		}
 	}
 	
