@@ -66,6 +66,8 @@ class GameTest extends ServerTest {
         assertEquals(1, count("§cWrong answer ! +0 point"));
         assertEquals(1, count("§cNo answer. -1 point..."));
         assertEquals("Score...", ann.getOpenInventory().getTitle());
+        server.stop();
+        assertEquals(0, count("§cSorry your game was interumpted for : Server reload."));
         assertEquals(1, count("§6§lNEW BEST SCORE ! "));
         assertEquals(1, count("§6§l >> YOUR SCORE >> §e§e" + (good - 1) + " POINT(S) !!! §b§l<<"));
         assertEquals(1, plugin.getDataManager().getData(ann).getTotalSolo());

@@ -111,6 +111,8 @@ public class GameMenu extends Menu {
 			@Override
 			public void onOpen() {
 				newSong(playFrame);
+				// newSong has already stopped the game when the pool is too small; no timer then.
+				if (currentFrame != playFrame) return;
 				// Runs every 20 ticks, about once a second. The first run is immediate, so the
 				// counters drop at once.
 				gameRunnable = new BukkitRunnable() {
@@ -127,6 +129,8 @@ public class GameMenu extends Menu {
 						// taken once per listed player, then answered is cleared.
 						if (count[0] == 0) {
 							newSong(playFrame);
+							// The pool ran out and newSong stopped the game, which cancelled this timer.
+							if (currentFrame != playFrame) return;
 							count[0] = settings.getRoundTime().getSeconds();
 							for (Player player: players) {
 								if (!answered) {
@@ -196,6 +200,8 @@ public class GameMenu extends Menu {
 	}
 
 	public void stopGame(boolean end, boolean forced, String reason, boolean scoreFrame) {
+		// A game on its score frame has already stopped and been counted.
+		if (currentFrame == fromName("score")) return;
 		// Every stop, forced or not, counts a solo game and may set the best score.
 		playerData.setTotalSolo(playerData.getTotalSolo() + 1);
 		if (score > playerData.getBestSoloScore()) {
