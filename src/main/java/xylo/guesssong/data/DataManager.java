@@ -23,7 +23,7 @@ import xylo.guesssong.GuessSongPlugin;
 public class DataManager implements Listener {
 
     private GuessSongPlugin plugin;
-    private File songFolder;
+    private File playerDataFolder;
 
     private HashMap<UUID, PlayerData> dataMap = new HashMap<UUID, PlayerData>();
 
@@ -31,9 +31,9 @@ public class DataManager implements Listener {
         // Registering here means join and quit events are handled as soon as the manager exists.
         plugin.getServer().getPluginManager().registerEvents(this, plugin);
         this.plugin=plugin;
-        songFolder = new File(plugin.getDataFolder(), "player-data");
-        if(!songFolder.exists())
-            songFolder.mkdir();
+        playerDataFolder = new File(plugin.getDataFolder(), "player-data");
+        if(!playerDataFolder.exists())
+            playerDataFolder.mkdir();
     }
 
     public PlayerData getData(Player p) {
@@ -84,7 +84,7 @@ public class DataManager implements Listener {
 
     public File getFile(Player player) {
         // The file is named by the bare UUID string, with no extension.
-        return new File(songFolder, player.getUniqueId().toString());
+        return new File(playerDataFolder, player.getUniqueId().toString());
     }
 
     public FileConfiguration getFc(Player player) {

@@ -10,11 +10,8 @@ public class PlayerData {
     private int totalSolo;
     private boolean requests;
 
-    /**
-     * winSolo is stored as the best solo score.
-     */
-    public PlayerData(int winSolo, int totalSolo, boolean requests) {
-        this.bestSoloScore=winSolo;
+    public PlayerData(int bestSoloScore, int totalSolo, boolean requests) {
+        this.bestSoloScore=bestSoloScore;
         this.totalSolo=totalSolo;
         this.requests=requests;
     }
