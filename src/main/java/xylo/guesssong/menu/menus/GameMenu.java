@@ -244,8 +244,8 @@ public class GameMenu extends Menu {
 		// rest get wrong choices.
 		for (int i = 0; i < propSlots.length; i++) availableSlot.put(i+"", propSlots[i]);
 		ArrayList<String> list = new ArrayList<>(availableSlot.keySet());
-		String s = list.get(new Random().nextInt(list.size()));
-		frame.replaceItem(availableSlot.get(s), getSongItem(currentSong), data -> {
+		String answerKey = list.get(new Random().nextInt(list.size()));
+		frame.replaceItem(availableSlot.get(answerKey), getSongItem(currentSong), data -> {
 			if (answered) return;
 			answered = true;
 			// Set to 1 so the next tick reaches 0 and starts the next round.
@@ -253,13 +253,13 @@ public class GameMenu extends Menu {
 			messageManager.send(player, "§aGood answer ! +1 point", true, Sound.BLOCK_NOTE_PLING);
 			score++;
 		});
-		availableSlot.remove(s);
+		availableSlot.remove(answerKey);
 			
 		// A copy keeps wrong choices distinct within a round without taking them from the pool.
 		List<GameSong> avaiProp = new ArrayList<>(availableSongs);
-		for (int sl: availableSlot.values()) {
+		for (int slot: availableSlot.values()) {
 			GameSong song = getRandomSong(avaiProp);
-			frame.replaceItem(sl, getSongItem(song), (data) -> {
+			frame.replaceItem(slot, getSongItem(song), (data) -> {
 				if (answered) return;
 				answered = true;
 				count[0] = 1;

@@ -280,15 +280,15 @@ public class MainMenu extends Menu{
 			}
 			// The stack amount mirrors the seconds, so the item count always shows a value from 20
 			// to 40.
-			ItemStack up1 = new ItemBuilder(Material.DIAMOND, "§6Confirm:").setLore(Arrays.asList("Play " + settings.getGlobalTime() + " seconds ?")).build();
-			ItemStack up2 = new ItemBuilder(Material.LEVER, "§a§lCHANGE GLOBAL TIME:").setLore(Arrays.asList("§6§lCurrent: " + "§e" + settings.getGlobalTime() + " seconds.", "",
+			ItemStack confirmItem = new ItemBuilder(Material.DIAMOND, "§6Confirm:").setLore(Arrays.asList("Play " + settings.getGlobalTime() + " seconds ?")).build();
+			ItemStack modItem = new ItemBuilder(Material.LEVER, "§a§lCHANGE GLOBAL TIME:").setLore(Arrays.asList("§6§lCurrent: " + "§e" + settings.getGlobalTime() + " seconds.", "",
 					(settings.getGlobalTime() != 20 ? "§a" : "§c§m") + "Left click to descrease 5 seconds...",
 					(settings.getGlobalTime() != 40 ? "§a" : "§c§m") + "Right click to increate 5 seconds...")).setAmount(settings.getGlobalTime()).build();
 			
 			// These slots match the ones used when the lever (21) and confirm (23) items were
 			// first added.
-			play5.replaceItem(21, up2);
-			play5.replaceItem(23, up1);
+			play5.replaceItem(21, modItem);
+			play5.replaceItem(23, confirmItem);
 			midUpdate();
 		}, 21);
 		
