@@ -95,8 +95,7 @@ public class GuessSongPlugin extends JavaPlugin implements CommandExecutor {
             sender.sendMessage("You need to be a player to run this command !");
             return true;
         }
-        Player p = (Player) sender;
-        menuManager.mainMenu(p);
+        menuManager.mainMenu((Player) sender);
         return true;
     }
 

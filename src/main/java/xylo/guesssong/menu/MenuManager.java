@@ -31,8 +31,7 @@ public class MenuManager {
 			Menu playerCurrentMenu = playerMenu.get(player);
 			end(player, true);
 			if (playerCurrentMenu instanceof GameMenu) {
-				GameMenu menu = (GameMenu) playerCurrentMenu;
-				menu.stopGame(false, true, "Server reload", false);
+				((GameMenu) playerCurrentMenu).stopGame(false, true, "Server reload", false);
 			}
 		}
 	}

@@ -227,7 +227,7 @@ public class GameMenu extends Menu {
 		
 		// The pool must hold the answer plus the wrong choices. With THREE and 3 songs left, one
 		// is the answer and two are wrong choices.
-		if (availableSongs.size() < (settings.getPropositions().equals(GameSettings.Propositions.TWO) ? 2 : 3)) {
+		if (availableSongs.size() < propSlots.length) {
 			stopGame(true, true, "Not enought songs", true);
 			return;
 		}

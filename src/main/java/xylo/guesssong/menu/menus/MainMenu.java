@@ -353,7 +353,6 @@ public class MainMenu extends Menu{
 		int slot = 37;
 		for(int i = 1; i<8; i++) {
 			ItemStack item = new ItemBuilder(Material.STAINED_GLASS_PANE, (i <= playNbr ? "§a" : "§c") + "... " + i + "/7 ....", (byte) (i <= playNbr ? 13 : 14)).build();
-			String frameName = "play"+i;
 			frame.addItem(item, null, slot);
 			slot++;
 		}
