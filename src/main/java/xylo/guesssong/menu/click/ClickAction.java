@@ -5,6 +5,6 @@ package xylo.guesssong.menu.click;
  */
 public interface ClickAction {
 
-	public void runAction(ClickData event);
+	public void runAction(ClickData data);
 	
 }

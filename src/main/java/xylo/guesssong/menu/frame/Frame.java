@@ -35,8 +35,8 @@ public class Frame {
 		this.actions = new HashMap<>();
 	}
 	
-	public void setActions(FrameActions actions) {
-		this.frameActions = actions;
+	public void setActions(FrameActions frameActions) {
+		this.frameActions = frameActions;
 	}
 	
 	public Inventory update() {
